@@ -15,12 +15,15 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kayac.lobi.sdk.LobiCore;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.maru.mrd.IconCell;
+import jp.tjkapp.adfurikunsdk.AdfurikunIntersAd;
 import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -123,5 +126,65 @@ public class HelloCppTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://example.com/trees", intent.getDataString());
+	}
+
+	@Test
+	public void pauseAndResumeSwitchAdsAndEndAdTearsThemDown() {
+		ActivityController<HelloCpp> controller = Robolectric.buildActivity(HelloCpp.class).setup();
+		ShadowLog.clear();
+		controller.pause();
+		assertEquals(List.of("stopped YOUR_ASTA_MEDIA_CODE"), logs("IconLoader"));
+		assertEquals(List.of("paused YOUR_ADFURIKUN_APP_KEY"), logs("AdfurikunLayout"));
+		ShadowLog.clear();
+		controller.resume();
+		assertEquals(List.of("resumed YOUR_ADFURIKUN_APP_KEY"), logs("AdfurikunLayout"));
+		assertTrue(logs("IconLoader").get(0).startsWith("loading YOUR_ASTA_MEDIA_CODE"));
+
+		prefs().edit().putInt("adboolint", 1).commit();
+		ShadowLog.clear();
+		HelloCpp.openEndAd();
+		assertEquals(List.of("stopped YOUR_ASTA_MEDIA_CODE"), logs("IconLoader"));
+		assertEquals(List.of("destroyed YOUR_ADFURIKUN_APP_KEY"), logs("AdfurikunLayout"));
+		controller.pause().resume().pause().stop().destroy();
+		assertEquals(1, logs("AdfurikunLayout").size());
+		assertEquals(1, logs("IconLoader").size());
+	}
+
+	@Test
+	public void interstitialIsAddedAgainAfterItsMaximumAndOpenInterAdCloses() {
+		HelloCpp activity = Robolectric.buildActivity(HelloCpp.class).setup().get();
+		AdfurikunIntersAd.adfurikunIntersAdFinalizeAll();
+		ShadowLog.clear();
+		HelloCpp.showInterAdjp();
+		HelloCpp.loadInterAD();
+		for (int i = 0; i < 4; i++) {
+			HelloCpp.showInterAdjp();
+		}
+		HelloCpp.showInterAduk();
+		HelloCpp.loadInterADuk();
+		assertEquals(List.of("no setting 0", "setting 0: TREEおすすめ, at most 3",
+				"shown TREEおすすめ (YOUR_ADFURIKUN_INTERS_APP_KEY_JP) 1/3",
+				"shown TREEおすすめ (YOUR_ADFURIKUN_INTERS_APP_KEY_JP) 2/3",
+				"shown TREEおすすめ (YOUR_ADFURIKUN_INTERS_APP_KEY_JP) 3/3",
+				"maximum reached: TREEおすすめ", "all settings finalized", "setting 0: AD, at most 3",
+				"shown AD (YOUR_ADFURIKUN_INTERS_APP_KEY_OTHER) 1/3", "setting 1: AD, at most 5"),
+				logs("AdfurikunIntersAd"));
+		HelloCpp.openInterAd();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void openRankingSendsLevelAndBeesAndPresentsThemOnlyWhenSignedIn() {
+		HelloCpp activity = Robolectric.buildActivity(HelloCpp.class).setup().get();
+		prefs().edit().putInt("KEY_LV", 7).putInt("getbee", 42).commit();
+		HelloCpp.openRanking();
+		assertEquals(List.of("sent treelv = 7", "sent beeget = 42"), logs("LobiRankingAPI"));
+		assertEquals(List.of("treelv: 7", "beeget: 42"), logs("LobiRanking"));
+
+		LobiCore.setup(activity);
+		ShadowLog.clear();
+		HelloCpp.openRanking();
+		assertTrue(logs("LobiRankingAPI").isEmpty());
+		assertTrue(logs("LobiRanking").isEmpty());
 	}
 }
