@@ -103,6 +103,7 @@ public class HelloCppTest {
 		assertFalse(prefs().contains("fever"));
 
 		File shot = File.createTempFile("shot", ".png");
+		shot.deleteOnExit();
 		byte[] bytes = {1, 2, 3, 4};
 		Files.write(shot.toPath(), bytes);
 		HelloCpp.openTweetDialog("shot", shot.getPath());
