@@ -390,10 +390,8 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 				}
 
 
-				try {
-					FileOutputStream fos = new FileOutputStream(saveFile);
+				try (FileOutputStream fos = new FileOutputStream(saveFile)) {
 					fos.write(binaryData);
-					fos.close();
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
