@@ -47,12 +47,12 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 	 * code; it is set in onCreate and must be set before any of them run.
 	 */
 	private static Activity me = null;
-	static View viewm;
+	static View splashView;
 	static View viewa;
 
 	static AdfurikunLayout adfurikunView;
 
-	static OnAdfurikunIntersAdFinishListener lisnern;
+	static OnAdfurikunIntersAdFinishListener intersAdListener;
 	static Handler handler;
 
 
@@ -62,12 +62,12 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
 		me = this;
 		try {
-			FrameLayout.LayoutParams adParams3 = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams splashParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.MATCH_PARENT);
 
-			viewm = getLayoutInflater().inflate(R.layout.sprash, null);
-			addContentView(viewm, adParams3);
+			splashView = getLayoutInflater().inflate(R.layout.sprash, null);
+			addContentView(splashView, splashParams);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,10 +77,10 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 		// The preference file name matches the one read and written by the native side, so flags
 		// such as "adboolint" set there are seen here.
 		SharedPreferences pre = me.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
-		int intbo = pre.getInt("adboolint", 0);
+		int adFlag = pre.getInt("adboolint", 0);
 
 		// Ads are set up only while the "adboolint" flag is unset
-		if(intbo == 0) {
+		if(adFlag == 0) {
 			boolean homeFlag;
 			Locale locale = Locale.getDefault();
 			if (Locale.JAPAN.equals(locale)) {
@@ -99,7 +99,7 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
 
 			adfurikunView = new AdfurikunLayout(HelloCpp.this);
-			lisnern = this;
+			intersAdListener = this;
 
 			FrameLayout frameLayout = new FrameLayout(HelloCpp.this);
 			int adHeight = getResources().getDimensionPixelSize(R.dimen.ad_height);
@@ -119,15 +119,15 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 			int margin_y = (int) ((20) * metrics.density + 0.5f);
 			int px = (int) ((80) * metrics.density + 0.5f);
 
-			FrameLayout.LayoutParams adParams3 = new FrameLayout.LayoutParams(px, px);
-			adParams3.setMargins(0, margin_y, 0, 0);
-			adParams3.gravity = Gravity.RIGHT;
+			FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(px, px);
+			iconParams.setMargins(0, margin_y, 0, 0);
+			iconParams.gravity = Gravity.RIGHT;
 
 			try {
 				View adCells = getLayoutInflater().inflate(R.layout.icon, null);
 				if (adCells instanceof IconCell) {
 					((IconCell) adCells).addToIconLoader(myIconLoader);
-					addContentView(adCells, adParams3);
+					addContentView(adCells, iconParams);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -230,7 +230,7 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 			@Override
 			public void run() {
 
-				AdfurikunIntersAd.showIntersAd(me, 0, lisnern);
+				AdfurikunIntersAd.showIntersAd(me, 0, intersAdListener);
 			}
 		});
 
@@ -242,7 +242,7 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 		me.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AdfurikunIntersAd.showIntersAd(me, 0, lisnern);
+				AdfurikunIntersAd.showIntersAd(me, 0, intersAdListener);
 			}
 		});
 
@@ -258,19 +258,19 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
 		// The splash view added in onCreate is hidden on the first resume and the reference
 		// dropped, so later resumes skip this.
-		if(viewm != null){
-			viewm.setVisibility(View.GONE);
+		if(splashView != null){
+			splashView.setVisibility(View.GONE);
 			Log.d("viewremove", "*** NativeCodeAst is not initialized!");
-			viewm = null;
+			splashView = null;
 		}
 
 		SharedPreferences pre = me.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
-		int intbo = pre.getInt("adboolint", 0);
+		int adFlag = pre.getInt("adboolint", 0);
 
 		// The banner and icon loader exist only when "adboolint" was 0 at creation, so the same
 		// flag gates their lifecycle calls here; if the flag changes between onCreate and a later
 		// callback, adfurikunView or myIconLoader may be null.
-		if(intbo == 0) {
+		if(adFlag == 0) {
 			adfurikunView.onResume();
 
 
@@ -292,9 +292,9 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
     protected void onDestroy() {
 	super.onDestroy();
 		SharedPreferences pre = me.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
-		int intbo = pre.getInt("adboolint", 0);
+		int adFlag = pre.getInt("adboolint", 0);
 
-		if(intbo == 0) {
+		if(adFlag == 0) {
 			AdfurikunIntersAd.adfurikunIntersAdFinalizeAll();
 			adfurikunView.destroy();
 
@@ -509,8 +509,8 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 		SDKBox.onPause();
 
 		SharedPreferences pre = me.getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
-		int intbo = pre.getInt("adboolint", 0);
-		if(intbo == 0) {
+		int adFlag = pre.getInt("adboolint", 0);
+		if(adFlag == 0) {
 			if (myIconLoader != null) {
 				myIconLoader.stopLoading();
 			}
