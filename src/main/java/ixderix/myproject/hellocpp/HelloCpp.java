@@ -81,14 +81,6 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
 		// Ads are set up only while the "adboolint" flag is unset
 		if(adFlag == 0) {
-			boolean homeFlag;
-			Locale locale = Locale.getDefault();
-			if (Locale.JAPAN.equals(locale)) {
-				homeFlag = true;
-			} else {
-				homeFlag = false;
-			}
-
 			DisplayMetrics metrics = new DisplayMetrics();
 			// The density conversions below round a dp count to pixels; at density 2.0, 80dp gives
 			// (int)(160 + 0.5) = 160 px and 20dp gives 40 px.
@@ -101,7 +93,6 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 			adfurikunView = new AdfurikunLayout(HelloCpp.this);
 			intersAdListener = this;
 
-			FrameLayout frameLayout = new FrameLayout(HelloCpp.this);
 			int adHeight = getResources().getDimensionPixelSize(R.dimen.ad_height);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
 			params.gravity = Gravity.BOTTOM;
@@ -363,15 +354,9 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 		me.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String fileNamePath="";
-				fileNamePath=filePath;
-
-				Uri fileUri=null;
-
 				byte[] binaryData = null;
-				File file = new File(fileNamePath);
 				try {
-					binaryData = readFileToByte(fileNamePath);
+					binaryData = readFileToByte(filePath);
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -397,7 +382,7 @@ public  class  HelloCpp  extends Cocos2dxActivity implements OnAdfurikunIntersAd
 					return;
 				}
 
-				fileUri = Uri.fromFile(saveFile);
+				Uri fileUri = Uri.fromFile(saveFile);
 
 
 				Intent it = new Intent(android.content.Intent.ACTION_SEND);
